@@ -1,0 +1,8 @@
+package fleet.language.rust
+
+import org.rust.lang.core.psi.RsElementTypes
+
+/**
+ * Closing "]"; true marks it as the closing side, paired with "[".
+ */
+internal object RBracket : RustBrace(RsElementTypes.RBRACK, RsElementTypes.LBRACK, true)
