@@ -1,0 +1,8 @@
+// Stand-in for the host's icon keys.
+package fleet.frontend.icons
+
+object IconKeys {
+  object FileTypes {
+    const val rust = "fileTypes.rust"
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's whitespace aspect of syntax nodes.
+package fleet.ast
+
+class WhitespaceNodeAspect {
+  object Id
+}
